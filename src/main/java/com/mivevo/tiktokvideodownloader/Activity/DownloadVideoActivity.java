@@ -98,10 +98,10 @@ public class DownloadVideoActivity extends AppCompatActivity {
                 Utils.openTiktok(getApplicationContext(),getString(R.string.open_app_name),getString(R.string.open_app_package_name));
             }
         });
-// Paste button has no action
         pasteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                pasteClipCall(false);
             }
         });
 

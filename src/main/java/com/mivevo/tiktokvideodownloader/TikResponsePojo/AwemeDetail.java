@@ -202,6 +202,10 @@ public class AwemeDetail{
 		return video;
 	}
 
+	public String getAwemeId(){
+		return aweme_id;
+	}
+
 	/**
 	 * For logging only. Nested objects print through their own toString.
 	 */
