@@ -8,10 +8,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.mivevo.tiktokvideodownloader.Fragment.HomeFrag;
 import com.mivevo.tiktokvideodownloader.MyApplication;
 import com.mivevo.tiktokvideodownloader.R;
+import com.mivevo.tiktokvideodownloader.TikResponsePojo.AvatarMedium;
+import com.mivevo.tiktokvideodownloader.TikResponsePojo.AvatarThumb;
 import com.mivevo.tiktokvideodownloader.TikResponsePojo.AwemeDetail;
 import com.mivevo.tiktokvideodownloader.TikResponsePojo.AwemeResponse;
 
@@ -31,6 +36,22 @@ public class DownloadAutoVideo {
      * The app's folder inside the public Downloads folder; My downloads lists it.
      */
     public static final String DOWNLOAD_FOLDER = "TikTokVideos";
+
+    /**
+     * Music's avatar models give two fields one Gson name, which Gson refuses; nothing reads them,
+     * so they are skipped.
+     */
+    private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(FieldAttributes field) {
+            return false;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> type) {
+            return type == AvatarThumb.class || type == AvatarMedium.class;
+        }
+    }).create();
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -67,7 +88,7 @@ public class DownloadAutoVideo {
         URL url = new URL(context.getString(R.string.api_url) + URLEncoder.encode(link, "UTF-8"));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try (Reader reader = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
-            AwemeResponse response = new Gson().fromJson(reader, AwemeResponse.class);
+            AwemeResponse response = GSON.fromJson(reader, AwemeResponse.class);
             return response == null ? null : response.getAwemeDetail();
         } finally {
             connection.disconnect();
