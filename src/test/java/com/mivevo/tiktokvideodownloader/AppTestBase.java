@@ -83,12 +83,16 @@ public abstract class AppTestBase {
     }
 
     /** The video API stand-in on the port of api_url, serving a folder with these video ids. */
-    protected File startApi(String... ids) throws Exception {
+    protected void startApi(String... ids) throws Exception {
         File folder = Files.createTempDirectory("videos").toFile();
-        for (String id : ids) Files.write(new File(folder, id + ".mp4").toPath(), new byte[]{0, 0, 0, 24});
+        folder.deleteOnExit();
+        for (String id : ids) {
+            File video = new File(folder, id + ".mp4");
+            Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+            video.deleteOnExit();
+        }
         api = new VideoApiServer(folder, 8089);
         api.start();
-        return folder;
     }
 
     public static UnifiedNativeAd ad(final String headline) {
