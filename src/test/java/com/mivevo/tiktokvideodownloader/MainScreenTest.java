@@ -1,6 +1,7 @@
 package com.mivevo.tiktokvideodownloader;
 
 import android.app.Dialog;
+import android.content.ComponentCallbacks2;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -53,6 +54,8 @@ public class MainScreenTest extends AppTestBase {
         BottomTabsActivity main = follow(BottomTabsActivity.class).get();
         assertEquals(app().getString(R.string.app_name), main.toolbarTitle.getText().toString());
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frag_container) instanceof HomeFrag);
+        app().onLowMemory();
+        app().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_MODERATE);
     }
 
     @Test
