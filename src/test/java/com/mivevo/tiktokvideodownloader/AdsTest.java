@@ -8,6 +8,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.mivevo.tiktokvideodownloader.Activity.BottomTabsActivity;
 import com.mivevo.tiktokvideodownloader.Activity.DownloadVideoActivity;
 import com.mivevo.tiktokvideodownloader.googlead.GoogleNativeAdLoader;
+import com.mivevo.tiktokvideodownloader.googlead.GoogleNativeAdManager;
 import com.mivevo.tiktokvideodownloader.googlead.GoogleNativeAdView;
 
 import org.junit.After;
@@ -28,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdsTest extends AppTestBase {
 
     private static final List<Integer> UNITS = Arrays.asList(R.string.main_native_1, R.string.d_native_1,
-            R.string.d_native_2, R.string.setting_native_1, R.string.exit_native_1);
+            R.string.d_native_2, R.string.setting_native_1, R.string.exit_native_1, R.string.exit_native_2);
 
     @After
     public void noMoreAds() {
@@ -69,6 +70,16 @@ public class AdsTest extends AppTestBase {
         assertEquals(3, destroyed.get());
         main.pause().stop().destroy();
         assertEquals(7, destroyed.get());
+    }
+
+    @Test
+    public void exitLoaderFallsBackToTheSecondExitUnit() {
+        UnifiedNativeAd ad = ad("Exit ad");
+        AdLoader.setTestAd(app().getString(R.string.exit_native_2), ad);
+        GoogleNativeAdLoader exit = GoogleNativeAdManager.getInstacenative().getNativeAd4();
+        exit.loading();
+        idle();
+        assertSame(ad, exit.unified);
     }
 
     @Test

@@ -9,9 +9,11 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.mivevo.tiktokvideodownloader.Activity.BottomTabsActivity;
 import com.mivevo.tiktokvideodownloader.Activity.DownloadVideoActivity;
 import com.mivevo.tiktokvideodownloader.Fragment.HomeFrag;
+import com.mivevo.tiktokvideodownloader.TikResponsePojo.AwemeResponse;
 import com.mivevo.tiktokvideodownloader.View.VerifyString;
 
 import org.junit.Test;
@@ -112,6 +114,14 @@ public class DownloadTest extends AppTestBase {
         api = null;
         downloadScreen(LINK).downloadLayout.performClick();
         waitFor(() -> toast(R.string.download_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void apiAnswerWithMusicAvatarsIsRead() {
+        String image = "{\"uri\":\"img\",\"url_list\":[\"http://a/img.jpg\"],\"width\":720,\"height\":720}";
+        AwemeResponse response = new Gson().fromJson("{\"aweme_detail\":{\"music\":{\"avatar_thumb\":" + image
+                + ",\"avatar_medium\":" + image + "},\"video\":{\"play_addr\":{\"url_list\":[\"http://a/v.mp4\"]}}}}", AwemeResponse.class);
+        assertEquals(Arrays.asList("http://a/v.mp4"), response.getAwemeDetail().getVideo().getPlayAddr().getUrlList());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
 
 import com.mivevo.tiktokvideodownloader.Activity.BottomTabsActivity;
@@ -20,6 +21,7 @@ import com.mivevo.tiktokvideodownloader.Fragment.SettingsFrag;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -79,6 +81,16 @@ public class MainScreenTest extends AppTestBase {
             assertEquals(fragments[tab], main.getSupportFragmentManager().findFragmentById(R.id.frag_container).getClass());
             assertEquals(app().getString(titles[tab]), main.toolbarTitle.getText().toString());
         }
+    }
+
+    @Test
+    public void rotationRebuildsTheMainScreenWithOneHome() {
+        ActivityController<BottomTabsActivity> main = mainScreen();
+        BottomTabsActivity before = main.get();
+        main.recreate();
+        idle();
+        assertFalse(before.isFinishing());
+        assertEquals(1, ((ViewGroup) main.get().findViewById(R.id.frag_container)).getChildCount());
     }
 
     @Test

@@ -208,8 +208,10 @@ public class BottomTabsActivity extends AppCompatActivity {
         //setting up fragment by default
         HomeFrag homeFrag = new HomeFrag();
         // Adds the home fragment without a back stack entry, so it is the base the tab
-        // replacements stack on.
-        getSupportFragmentManager().beginTransaction().add(R.id.frag_container, homeFrag).commit();
+        // replacements stack on. After a rotation the fragment manager restores the shown one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.frag_container, homeFrag).commit();
+        }
         toolbarTitle.setText(getResources().getString(R.string.app_name));
         //onSelect click listener
         bottomNavigationBar.setOnSelectListener(new BottomNavigationBar.OnSelectListener() {
@@ -295,6 +297,8 @@ public class BottomTabsActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A rotation's rebuild keeps the task.
+        if (isChangingConfigurations()) return;
         // finishAndRemoveTask needs API 21; it also removes the task from the recents list.
         if (Build.VERSION.SDK_INT >= 21) {
             finishAndRemoveTask();

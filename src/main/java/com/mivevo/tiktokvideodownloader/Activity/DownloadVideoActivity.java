@@ -196,14 +196,11 @@ public class DownloadVideoActivity extends AppCompatActivity {
 
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
 
-                intent.getLongExtra(
+                long finishedId = intent.getLongExtra(
                         DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                 DownloadManager.Query query = new DownloadManager.Query();
-                // Queries the id from the launching intent, not the EXTRA_DOWNLOAD_ID read above
-                // and discarded, so another download finishing also matches.
-                query.setFilterById(DownloadVideoActivity.this.downloadId);
+                query.setFilterById(finishedId);
                 downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-                // The cursor returned here is never closed.
                 Cursor c = downloadManager.query(query);
 
                 if (c.moveToFirst()) {
@@ -216,6 +213,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
 
                     }
                 }
+                c.close();
             }
         }
     };

@@ -184,7 +184,7 @@ public class HomeFrag extends Fragment {
         preference.setBoolean("Auto", false);
         getContext().stopService(new Intent(getContext(), Clipboard.class));
         if (handler != null) {
-            handler.removeCallbacks(null);
+            handler.removeCallbacksAndMessages(null);
             // Cleared so nothing can post to a callback whose fragment is gone.
             handler = null;
         }

@@ -10,19 +10,19 @@ import java.util.List;
  */
 public class AvatarMedium{
 
-	@SerializedName("uri")
+	@SerializedName("url_list")
 	private List<String> url_list;
 
+	@SerializedName("height")
 	private int height;
 
-	@SerializedName("height")
+	@SerializedName("uri")
 	private String uri;
 
-	@SerializedName("url_list")
+	@SerializedName("width")
 	private int width;
 
 	@Override
-	@SerializedName("width")
  	public String toString(){
 		return 
 			"AvatarMedium{" + 

@@ -8,15 +8,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.google.gson.ExclusionStrategy;
-import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.mivevo.tiktokvideodownloader.Fragment.HomeFrag;
 import com.mivevo.tiktokvideodownloader.MyApplication;
 import com.mivevo.tiktokvideodownloader.R;
-import com.mivevo.tiktokvideodownloader.TikResponsePojo.AvatarMedium;
-import com.mivevo.tiktokvideodownloader.TikResponsePojo.AvatarThumb;
 import com.mivevo.tiktokvideodownloader.TikResponsePojo.AwemeDetail;
 import com.mivevo.tiktokvideodownloader.TikResponsePojo.AwemeResponse;
 
@@ -37,21 +32,7 @@ public class DownloadAutoVideo {
      */
     public static final String DOWNLOAD_FOLDER = "TikTokVideos";
 
-    /**
-     * Music's avatar models give two fields one Gson name, which Gson refuses; nothing reads them,
-     * so they are skipped.
-     */
-    private static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
-        @Override
-        public boolean shouldSkipField(FieldAttributes field) {
-            return false;
-        }
-
-        @Override
-        public boolean shouldSkipClass(Class<?> type) {
-            return type == AvatarThumb.class || type == AvatarMedium.class;
-        }
-    }).create();
+    private static final Gson GSON = new Gson();
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

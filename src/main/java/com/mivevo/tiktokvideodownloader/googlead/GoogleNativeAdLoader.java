@@ -40,7 +40,7 @@ public class GoogleNativeAdLoader {
                 .setVideoOptions(videoOptions)
                 .build();
         builder.withNativeAdOptions(nativeAdOptions);
-        // Only the first ad delivered is kept; any later one is ignored until destroy clears
+        // Only the first ad delivered is kept; any later one is released until destroy clears
         // unified.
         builder.forUnifiedNativeAd(nativeAd1 -> {
             if (unified == null) {
@@ -51,6 +51,8 @@ public class GoogleNativeAdLoader {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                nativeAd1.destroy();
             }
         });
         AdListener adListener = new AdListener() {
@@ -108,6 +110,8 @@ public class GoogleNativeAdLoader {
                     if (uid != null) uid.init(nativeAd);
                 } catch (Exception ignored) {
                 }
+            } else {
+                nativeAd.destroy();
             }
         });
         AdListener adListener = new AdListener() {

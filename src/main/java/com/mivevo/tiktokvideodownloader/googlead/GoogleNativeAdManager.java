@@ -99,7 +99,7 @@ public class GoogleNativeAdManager {
 
         googlenativeadloader4 = new GoogleNativeAdLoader(
                 application.getString(R.string.exit_native_1),
-                application.getString(R.string.exit_native_1));
+                application.getString(R.string.exit_native_2));
 
         // Registered once per call; calling loadAd again adds another set of callbacks and
         // replaces the loaders.
