@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -52,13 +53,12 @@ public class BottomTabsActivity extends AppCompatActivity {
     public void showExitDialog() {
         try {
             final Dialog exitDialog = new Dialog(this);
-            // Feature 1 is the no-title window feature, the same value dialogBox passes by name.
-            exitDialog.requestWindowFeature(1);
+            exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             exitDialog.setContentView(R.layout.exit_dialog);
             try {
                 // A transparent window background lets the layout's own shape show instead of the
                 // default dialog frame.
-                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -102,9 +102,9 @@ public class BottomTabsActivity extends AppCompatActivity {
                     try {
                         // Opens the Play Store search by publisher name; if no store app handles
                         // market links, the browser fallback below is used.
-                        BottomTabsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:" + BottomTabsActivity.this.getString(R.string.dev_name))));
+                        BottomTabsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + BottomTabsActivity.this.getString(R.string.dev_name))));
                     } catch (ActivityNotFoundException e2) {
-                        BottomTabsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/developer?id=" + BottomTabsActivity.this.getString(R.string.dev_name))));
+                        BottomTabsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/developer?id=" + BottomTabsActivity.this.getString(R.string.dev_name))));
                     }
                 }
             });
@@ -181,7 +181,7 @@ public class BottomTabsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // From API 23 permissions are granted at run time; if the permission screen was started,
         // setup stops here and the layout is not built.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (RequestPermissionsActivity.startPermissionActivity(this)) {
                 return;
             }
@@ -257,8 +257,8 @@ public class BottomTabsActivity extends AppCompatActivity {
                     PopupMenu popup;
                     // The three-argument PopupMenu constructor, which takes a gravity, needs API
                     // 19.
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        popup = new PopupMenu(view.getContext(), view, 5);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        popup = new PopupMenu(view.getContext(), view, Gravity.RIGHT);
                     } else {
                         popup = new PopupMenu(view.getContext(), view);
                     }
@@ -269,17 +269,17 @@ public class BottomTabsActivity extends AppCompatActivity {
                             int id = menuItem.getItemId();
                             if (id == R.id.menuRate) {
                                 try {
-                                    BottomTabsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.aryatechapps.videodownloaderfortiktok")));
+                                    BottomTabsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.aryatechapps.videodownloaderfortiktok")));
                                 } catch (ActivityNotFoundException e) {
-                                    BottomTabsActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(BottomTabsActivity.this.getResources().getString(R.string.menu_share_link) + "com.aryatechapps.videodownloaderfortiktok")));
+                                    BottomTabsActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(BottomTabsActivity.this.getResources().getString(R.string.menu_share_link) + "com.aryatechapps.videodownloaderfortiktok")));
                                 }
                             }
                             if (id == R.id.menuShare) {
                                 try {
-                                    Intent sharingIntent = new Intent("android.intent.action.SEND");
+                                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                                     sharingIntent.setType("text/plain");
-                                    sharingIntent.putExtra("android.intent.extra.SUBJECT", BottomTabsActivity.this.getResources().getString(R.string.app_name));
-                                    sharingIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.aryatechapps.videodownloaderfortiktok\n\n");
+                                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, BottomTabsActivity.this.getResources().getString(R.string.app_name));
+                                    sharingIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.aryatechapps.videodownloaderfortiktok\n\n");
                                     BottomTabsActivity.this.startActivity(Intent.createChooser(sharingIntent, "Share"));
                                 } catch (Exception e2) {
                                 }
@@ -300,7 +300,7 @@ public class BottomTabsActivity extends AppCompatActivity {
         // A rotation's rebuild keeps the task.
         if (isChangingConfigurations()) return;
         // finishAndRemoveTask needs API 21; it also removes the task from the recents list.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             finishAndRemoveTask();
         } else {
             finish();
