@@ -66,16 +66,16 @@ public class BottomTabsActivity extends AppCompatActivity {
             // three labels.
             Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
             Typeface typeface1 = Typeface.createFromAsset(getAssets(), "Roboto-Bold.ttf");
-            TextView textNo = (TextView) exitDialog.findViewById(R.id.txtNo);
-            TextView textYes = (TextView) exitDialog.findViewById(R.id.txtYes);
-            TextView textMore = (TextView) exitDialog.findViewById(R.id.txtMore);
-            LinearLayout moreLout = (LinearLayout) exitDialog.findViewById(R.id.loutMoreApp);
+            TextView textNo = exitDialog.findViewById(R.id.txtNo);
+            TextView textYes = exitDialog.findViewById(R.id.txtYes);
+            TextView textMore = exitDialog.findViewById(R.id.txtMore);
+            LinearLayout moreLout = exitDialog.findViewById(R.id.loutMoreApp);
             textNo.setTypeface(typeface1);
             textYes.setTypeface(typeface1);
             textMore.setTypeface(typeface1);
 
             // native ad shown inside the exit dialog
-                nativeAdView = (GoogleNativeAdView) exitDialog.findViewById(R.id.adView);
+                nativeAdView = exitDialog.findViewById(R.id.adView);
                 // Exit dialog shows the fourth preloaded native ad from the shared manager.
                 nativeAdView.setNativeAdLoader(GoogleNativeAdManager.getInstacenative().getNativeAd4(),false);
                 nativeAdView.show();
@@ -189,10 +189,10 @@ public class BottomTabsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bottom_tabs);
 
         preferences = new Preference(this);
-        bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_bar);
-        fragmentContainer = (FrameLayout) findViewById(R.id.frag_container);
-        moreMenuImage = (ImageView)findViewById(R.id.imgMoreMenu);
-        toolbarTitle = (TextView)findViewById(R.id.toolbar_title);
+        bottomNavigationBar = findViewById(R.id.bottom_bar);
+        fragmentContainer = findViewById(R.id.frag_container);
+        moreMenuImage = findViewById(R.id.imgMoreMenu);
+        toolbarTitle = findViewById(R.id.toolbar_title);
 
         //creating bottom navigation bar items
         BottomBarItem home = new BottomBarItem(R.drawable.ic_video_save, R.string.home);
@@ -315,12 +315,12 @@ public class BottomTabsActivity extends AppCompatActivity {
      */
     public void ratingDialog() {
         if (!preferences.getBoolean("ratingGiven", false)) {
-            if (preferences.getInteger("ratingCnt").intValue() == Utils.rateCnt || preferences.getInteger("ratingCnt").intValue() == 0) {
-                preferences.setInteger("ratingCnt", Integer.valueOf(1));
+            if (preferences.getInteger("ratingCnt") == Utils.rateCnt || preferences.getInteger("ratingCnt") == 0) {
+                preferences.setInteger("ratingCnt", 1);
                 dialogBox();
                 return;
             }
-            preferences.setInteger("ratingCnt", Integer.valueOf(preferences.getInteger("ratingCnt").intValue() + 1));
+            preferences.setInteger("ratingCnt", preferences.getInteger("ratingCnt") + 1);
             showExitDialog();
             return;
         }

@@ -63,7 +63,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
 
 // Native Ad
 
-        nativeAdView = (GoogleNativeAdView) findViewById(R.id.adView);
+        nativeAdView = findViewById(R.id.adView);
         nativeAdView.setNativeAdLoader(GoogleNativeAdManager.getInstacenative().getNativeAd2(), false);
         nativeAdView.show();
 
@@ -232,7 +232,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
                     String s = "" + clipData.getItemAt(0).getText().toString();
                     ArrayList<String> str = VerifyString.stringVerfy(s);
                     if (str.size() > 0) {
-                        s = (String) str.get(0);
+                        s = str.get(0);
                     }
                     if (!s.startsWith("http")) {
                         return;

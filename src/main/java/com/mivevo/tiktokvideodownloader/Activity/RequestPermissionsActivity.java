@@ -63,7 +63,7 @@ public class RequestPermissionsActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (missingPermissions(this).length == 0) {
-            startActivity((Intent) getIntent().getParcelableExtra(PREVIOUS_INTENT));
+            startActivity(getIntent().getParcelableExtra(PREVIOUS_INTENT));
         } else {
             Toast.makeText(this, R.string.permission_needed, Toast.LENGTH_LONG).show();
         }

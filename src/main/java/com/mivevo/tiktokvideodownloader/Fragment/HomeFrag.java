@@ -72,17 +72,14 @@ public class HomeFrag extends Fragment {
         // touch the switch.
         handler = new Handler(new MessageCallback());
 
-        openTiktokLayout = (LinearLayout) view.findViewById(R.id.ll_opentiktok);
-        openDownloadLayout = (LinearLayout) view.findViewById(R.id.ll_openDownload);
-        autoDownloadLayout = (LinearLayout) view.findViewById(R.id.loutAutoDownload);
-        switchauto = (SwitchCompat) view.findViewById(R.id.switchauto);
-
-        // Final so the anonymous switch listener below can capture it.
-        final int sdkVersion = Build.VERSION.SDK_INT;
+        openTiktokLayout = view.findViewById(R.id.ll_opentiktok);
+        openDownloadLayout = view.findViewById(R.id.ll_openDownload);
+        autoDownloadLayout = view.findViewById(R.id.loutAutoDownload);
+        switchauto = view.findViewById(R.id.switchauto);
 
         // From Q on, the auto-download row is hidden and the saved flag is not restored into the
         // switch.
-        if(sdkVersion >= Build.VERSION_CODES.Q){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             autoDownloadLayout.setVisibility(View.GONE);
         }
         else{
@@ -107,7 +104,7 @@ public class HomeFrag extends Fragment {
                 if (b) {
                     // From O on, the service must be started as a foreground service. Android then
                     // requires it to call startForeground shortly after starting.
-                    if (sdkVersion >= Build.VERSION_CODES.O) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         getContext().startForegroundService(new Intent(getActivity(), Clipboard.class));
                     } else {
                         getContext().startService(new Intent(getActivity(), Clipboard.class));
