@@ -42,7 +42,7 @@ public class MyApplication extends Application {
         });
         // Starts the native ad preload right after asking MobileAds to initialize, without waiting
         // for the completion callback.
-        GoogleNativeAdManager.getInstacenative().loadAd(this);
+        GoogleNativeAdManager.getInstance().loadAd(this);
 
 
     }

@@ -76,7 +76,7 @@ public class AdsTest extends AppTestBase {
     public void exitLoaderFallsBackToTheSecondExitUnit() {
         UnifiedNativeAd ad = ad("Exit ad");
         AdLoader.setTestAd(app().getString(R.string.exit_native_2), ad);
-        GoogleNativeAdLoader exit = GoogleNativeAdManager.getInstacenative().getNativeAd4();
+        GoogleNativeAdLoader exit = GoogleNativeAdManager.getInstance().getNativeAd4();
         exit.loading();
         idle();
         assertSame(ad, exit.unified);

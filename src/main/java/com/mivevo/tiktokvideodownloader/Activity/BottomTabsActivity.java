@@ -77,7 +77,7 @@ public class BottomTabsActivity extends AppCompatActivity {
             // native ad shown inside the exit dialog
                 nativeAdView = exitDialog.findViewById(R.id.adView);
                 // Exit dialog shows the fourth preloaded native ad from the shared manager.
-                nativeAdView.setNativeAdLoader(GoogleNativeAdManager.getInstacenative().getNativeAd4(),false);
+                nativeAdView.setNativeAdLoader(GoogleNativeAdManager.getInstance().getNativeAd4(),false);
                 nativeAdView.show();
 
 

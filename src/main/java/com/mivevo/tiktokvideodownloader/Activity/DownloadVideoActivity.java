@@ -64,7 +64,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
 // Native Ad
 
         nativeAdView = findViewById(R.id.adView);
-        nativeAdView.setNativeAdLoader(GoogleNativeAdManager.getInstacenative().getNativeAd2(), false);
+        nativeAdView.setNativeAdLoader(GoogleNativeAdManager.getInstance().getNativeAd2(), false);
         nativeAdView.show();
 
         // Reuses the DownloadManager fetched in MyApplication.attachBaseContext.
@@ -140,8 +140,7 @@ public class DownloadVideoActivity extends AppCompatActivity {
 
 
     /**
-     * Its activity field is never assigned in the code shown, so onClick would throw a
-     * NullPointerException.
+     * Its activity field is never assigned, so onClick would throw a NullPointerException.
      */
     public class PasteClick implements View.OnClickListener {
         public DownloadVideoActivity activity;
@@ -220,19 +219,19 @@ public class DownloadVideoActivity extends AppCompatActivity {
 
 
     /**
-     * Copies the first clip item into the link field if it starts with "http". The z flag is not
-     * read. VerifyString's first match is preferred over the raw clip text.
+     * Copies the first clip item into the link field if it starts with "http". The fromResume flag
+     * is not read. VerifyString's first match is preferred over the raw clip text.
      */
-    public void pasteClipCall(boolean z) {
+    public void pasteClipCall(boolean fromResume) {
         try {
             if (this.clipboardManager != null) {
                 ClipData clipData = this.clipboardManager.getPrimaryClip();
                 if (clipData != null && clipData.getItemCount() > 0 && clipData.getItemAt(0).getText() != null) {
                     // The "" prefix makes s non-null even if toString returned null.
                     String s = "" + clipData.getItemAt(0).getText().toString();
-                    ArrayList<String> str = VerifyString.stringVerfy(s);
-                    if (str.size() > 0) {
-                        s = str.get(0);
+                    ArrayList<String> urls = VerifyString.stringVerfy(s);
+                    if (urls.size() > 0) {
+                        s = urls.get(0);
                     }
                     if (!s.startsWith("http")) {
                         return;

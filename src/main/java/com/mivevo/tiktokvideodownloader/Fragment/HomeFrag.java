@@ -65,7 +65,7 @@ public class HomeFrag extends Fragment {
         preference = new Preference(getActivity());
 
         adView = view.findViewById(R.id.adView);
-        adView.setNativeAdLoader(GoogleNativeAdManager.getInstacenative().getNativeAd1(),false);
+        adView.setNativeAdLoader(GoogleNativeAdManager.getInstance().getNativeAd1(),false);
         adView.show();
 
         // Created on the main thread inside onCreateView, so MessageCallback runs there and may
@@ -188,8 +188,8 @@ public class HomeFrag extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean isFragmentVisible_) {
-        super.setUserVisibleHint(isFragmentVisible_);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Detach and reattach to rebuild the view
         if (getFragmentManager() != null) {
             getFragmentManager().beginTransaction().detach(this).attach(this).commit();

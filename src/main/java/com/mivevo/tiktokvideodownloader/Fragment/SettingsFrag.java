@@ -30,7 +30,7 @@ public class SettingsFrag extends Fragment {
         View view = inflater.inflate(R.layout.frag_settings, container, false);
 
         adView = view.findViewById(R.id.adView);
-        adView.setNativeAdLoader(GoogleNativeAdManager.getInstacenative().getNativeAd3(), false);
+        adView.setNativeAdLoader(GoogleNativeAdManager.getInstance().getNativeAd3(), false);
         adView.show();
 
         view.findViewById(R.id.loutRate).setOnClickListener(v -> openStore(

@@ -8,7 +8,7 @@ public class GoogleConstants {
     /**
      * DEFAULT before any request, LOADING while one is in flight, then SUCCESS or FAILURE.
      */
-    public enum eConst {
+    public enum LoadState {
         DEFAULT, LOADING, SUCCESS, FAILURE
     }
 

@@ -11,28 +11,28 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
- * Loads one native ad, trying ad unit nid1 first and falling back to nid2, and hands the result to
- * whichever I_ad callback is attached at that moment.
+ * Loads one native ad, trying ad unit adUnitId1 first and falling back to adUnitId2, and hands the
+ * result to whichever I_ad callback is attached at that moment.
  */
 public class GoogleNativeAdLoader {
     public UnifiedNativeAd unified;
-    public I_ad uid;
+    public I_ad callback;
     /**
      * Read by AdShow to avoid starting a second request while one is still LOADING.
      */
-    public GoogleConstants.eConst dconst = GoogleConstants.eConst.DEFAULT;
-    private String nid1, nid2;
+    public GoogleConstants.LoadState state = GoogleConstants.LoadState.DEFAULT;
+    private String adUnitId1, adUnitId2;
 
-    public GoogleNativeAdLoader(String nid1, String nid2) {
-        this.nid1 = nid1;
-        this.nid2 = nid2;
+    public GoogleNativeAdLoader(String adUnitId1, String adUnitId2) {
+        this.adUnitId1 = adUnitId1;
+        this.adUnitId2 = adUnitId2;
     }
 
     /**
-     * First attempt, on ad unit nid1; failure falls through to againRefresh on nid2.
+     * First attempt, on ad unit adUnitId1; failure falls through to againRefresh on adUnitId2.
      */
     private void refresh() {
-        AdLoader.Builder builder = new AdLoader.Builder(MyApplication.getContext(), nid1);
+        AdLoader.Builder builder = new AdLoader.Builder(MyApplication.getContext(), adUnitId1);
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build();
@@ -47,7 +47,7 @@ public class GoogleNativeAdLoader {
                 unified = nativeAd1;
                 try {
                     // With no view attached the ad is still stored, so AdShow can bind it later.
-                    if (uid != null) uid.init(nativeAd1);
+                    if (callback != null) callback.init(nativeAd1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -66,7 +66,7 @@ public class GoogleNativeAdLoader {
             public void onAdLoaded() {
                 // SUCCESS is set here, while unified is set by the forUnifiedNativeAd callback
                 // above.
-                dconst = GoogleConstants.eConst.SUCCESS;
+                state = GoogleConstants.LoadState.SUCCESS;
             }
         };
         builder.withAdListener(adListener);
@@ -80,11 +80,11 @@ public class GoogleNativeAdLoader {
      */
     public void AdShow() {
         try {
-            if (uid == null) return;
+            if (callback == null) return;
             if (unified != null) {
-                uid.init(unified);
+                callback.init(unified);
             } else {
-                if (GoogleConstants.eConst.LOADING != dconst) loading();
+                if (GoogleConstants.LoadState.LOADING != state) loading();
             }
         } catch (Exception e) {
             Log.i("eeeeeeeee", e.toString());
@@ -92,10 +92,10 @@ public class GoogleNativeAdLoader {
     }
 
     /**
-     * Second attempt on ad unit nid2; a failure here ends in FAILURE with no further retry.
+     * Second attempt on ad unit adUnitId2; a failure here ends in FAILURE with no further retry.
      */
     public void againRefresh() {
-        AdLoader.Builder builder = new AdLoader.Builder(MyApplication.getContext(), nid2);
+        AdLoader.Builder builder = new AdLoader.Builder(MyApplication.getContext(), adUnitId2);
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
                 .build();
@@ -107,7 +107,7 @@ public class GoogleNativeAdLoader {
             if (unified == null) {
                 unified = nativeAd;
                 try {
-                    if (uid != null) uid.init(nativeAd);
+                    if (callback != null) callback.init(nativeAd);
                 } catch (Exception ignored) {
                 }
             } else {
@@ -117,12 +117,12 @@ public class GoogleNativeAdLoader {
         AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int ecode) {
-                dconst = GoogleConstants.eConst.FAILURE;
+                state = GoogleConstants.LoadState.FAILURE;
             }
 
             @Override
             public void onAdLoaded() {
-                dconst = GoogleConstants.eConst.SUCCESS;
+                state = GoogleConstants.LoadState.SUCCESS;
             }
         };
         builder.withAdListener(adListener);
@@ -144,12 +144,12 @@ public class GoogleNativeAdLoader {
      * The callback only reaches a view while it is attached; a loaded ad arriving with none set is
      * just stored.
      */
-    public void iadinstance(I_ad uid) {
-        this.uid = uid;
+    public void setCallback(I_ad callback) {
+        this.callback = callback;
     }
 
-    public void iadinstnull() {
-        uid = null;
+    public void clearCallback() {
+        callback = null;
     }
 
     /**
@@ -157,7 +157,7 @@ public class GoogleNativeAdLoader {
      * between will not start a second one.
      */
     public void loading() {
-        dconst = GoogleConstants.eConst.LOADING;
+        state = GoogleConstants.LoadState.LOADING;
         destroy();
         refresh();
     }

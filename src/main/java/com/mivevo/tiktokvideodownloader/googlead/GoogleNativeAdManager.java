@@ -24,7 +24,7 @@ public class GoogleNativeAdManager {
      * Double-checked lazy creation; loadAd must be called before the getters or lifecycle hooks
      * use the loaders, as they are null until then.
      */
-    public static GoogleNativeAdManager getInstacenative() {
+    public static GoogleNativeAdManager getInstance() {
         if (googlenativeadmanager == null) {
             synchronized (GoogleNativeAdManager.class) {
                 if (googlenativeadmanager == null) {

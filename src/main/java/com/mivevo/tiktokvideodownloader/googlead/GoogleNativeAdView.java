@@ -23,7 +23,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
  */
 public class GoogleNativeAdView extends RelativeLayout {
     private GoogleNativeAdLoader googlenativeadLoader;
-    private I_Ad n_ad;
+    private I_Ad callback;
     /**
      * A height of 0 or less means the inflated ad keeps its layout's own size and the margins are
      * not applied.
@@ -50,7 +50,7 @@ public class GoogleNativeAdView extends RelativeLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         try {
-            if (googlenativeadLoader != null) googlenativeadLoader.iadinstnull();
+            if (googlenativeadLoader != null) googlenativeadLoader.clearCallback();
         } catch (Exception ignored) {
         }
     }
@@ -124,7 +124,7 @@ public class GoogleNativeAdView extends RelativeLayout {
         // Called last, after all assets are filled, then the optional callback learns an ad is on
         // screen.
         adView.setNativeAd(nativeAd);
-        if (n_ad != null) n_ad.load();
+        if (callback != null) callback.load();
     }
 
     /**
@@ -184,11 +184,11 @@ public class GoogleNativeAdView extends RelativeLayout {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         adView.setNativeAd(nativeAd);
-        if (n_ad != null) n_ad.load();
+        if (callback != null) callback.load();
     }
 
     public void setCallback(I_Ad callback) {
-        n_ad = callback;
+        this.callback = callback;
     }
 
     public void setHeight(int height) {
@@ -219,7 +219,7 @@ public class GoogleNativeAdView extends RelativeLayout {
         try {
             googlenativeadLoader = adLoader;
             // Rendering errors are swallowed so a bad ad does not crash the host screen.
-            googlenativeadLoader.iadinstance(nativeAd -> {
+            googlenativeadLoader.setCallback(nativeAd -> {
                 try {
                     if (compact) {
                         refreshAd(nativeAd);
