@@ -10,34 +10,34 @@ import com.google.gson.annotations.SerializedName;
 public class Author{
 
 	@SerializedName("cover_url")
-	private Object followers_detail;
-
-	@SerializedName("item_list")
-	private Object new_story_cover;
-
-	@SerializedName("ad_cover_url")
-	private Object cha_list;
-
-	@SerializedName("platform_sync_info")
-	private Object relative_users;
-
-	@SerializedName("followers_detail")
-	private Object geofencing;
-
-	@SerializedName("new_story_cover")
-	private Object platform_sync_info;
-
-	@SerializedName("type_label")
-	private Object typeLabelInfo;
-
-	@SerializedName("geofencing")
-	private Object item_list;
-
-	@SerializedName("cha_list")
 	private Object cover_url;
 
-	@SerializedName("relative_users")
+	@SerializedName("item_list")
+	private Object item_list;
+
+	@SerializedName("ad_cover_url")
+	private Object ad_cover_url;
+
+	@SerializedName("platform_sync_info")
+	private Object platform_sync_info;
+
+	@SerializedName("followers_detail")
+	private Object followers_detail;
+
+	@SerializedName("new_story_cover")
+	private Object new_story_cover;
+
+	@SerializedName("type_label")
 	private Object type_label;
+
+	@SerializedName("geofencing")
+	private Object geofencing;
+
+	@SerializedName("cha_list")
+	private Object cha_list;
+
+	@SerializedName("relative_users")
+	private Object relative_users;
 
 
 	/**
@@ -47,16 +47,16 @@ public class Author{
 	public String toString(){
 		return 
 			"Author{" + 
-			"cover_url = '" + followers_detail + '\'' + 
-			",item_list = '" + new_story_cover + '\'' +
-			",ad_cover_url = '" + cha_list + '\'' + 
-			",platform_sync_info = '" + relative_users + '\'' + 
-			",followers_detail = '" + geofencing + '\'' + 
-			",new_story_cover = '" + platform_sync_info + '\'' + 
-			",type_label = '" + typeLabelInfo + '\'' +
-			",geofencing = '" + item_list + '\'' + 
-			",cha_list = '" + cover_url + '\'' +
-			",relative_users = '" + type_label + '\'' +
+			"cover_url = '" + cover_url + '\'' + 
+			",item_list = '" + item_list + '\'' +
+			",ad_cover_url = '" + ad_cover_url + '\'' + 
+			",platform_sync_info = '" + platform_sync_info + '\'' + 
+			",followers_detail = '" + followers_detail + '\'' + 
+			",new_story_cover = '" + new_story_cover + '\'' + 
+			",type_label = '" + type_label + '\'' +
+			",geofencing = '" + geofencing + '\'' + 
+			",cha_list = '" + cha_list + '\'' +
+			",relative_users = '" + relative_users + '\'' +
 
 			"}";
 		}

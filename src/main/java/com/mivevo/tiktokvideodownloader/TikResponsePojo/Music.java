@@ -78,7 +78,7 @@ public class Music{
 	private String offlineDesc;
 
 	@SerializedName("owner_id")
-	private String owner_nickname;
+	private String ownerId;
 
 	@SerializedName("is_restricted")
 	private boolean isRestricted;
@@ -157,7 +157,7 @@ public class Music{
 			"prevent_download = '" + preventDownload + '\'' + 
 			",avatar_medium = '" + avatarMedium + '\'' + 
 			",sec_uid = '" + secUid + '\'' + 
-			",owner_id = '" + owner_nickname + '\'' + 
+			",owner_id = '" + ownerId + '\'' + 
 			",is_restricted = '" + isRestricted + '\'' + 
 			",owner_nickname = '" + ownerNickname + '\'' + 
 			",mid = '" + mid + '\'' + 
