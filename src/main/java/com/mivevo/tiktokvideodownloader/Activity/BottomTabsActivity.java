@@ -65,14 +65,14 @@ public class BottomTabsActivity extends AppCompatActivity {
             // This typeface is created but never assigned; only the bold face is applied to the
             // three labels.
             Typeface.createFromAsset(getAssets(), "Roboto-Medium.ttf");
-            Typeface typeface1 = Typeface.createFromAsset(getAssets(), "Roboto-Bold.ttf");
+            Typeface boldTypeface = Typeface.createFromAsset(getAssets(), "Roboto-Bold.ttf");
             TextView textNo = exitDialog.findViewById(R.id.txtNo);
             TextView textYes = exitDialog.findViewById(R.id.txtYes);
             TextView textMore = exitDialog.findViewById(R.id.txtMore);
             LinearLayout moreLout = exitDialog.findViewById(R.id.loutMoreApp);
-            textNo.setTypeface(typeface1);
-            textYes.setTypeface(typeface1);
-            textMore.setTypeface(typeface1);
+            textNo.setTypeface(boldTypeface);
+            textYes.setTypeface(boldTypeface);
+            textMore.setTypeface(boldTypeface);
 
             // native ad shown inside the exit dialog
                 nativeAdView = exitDialog.findViewById(R.id.adView);

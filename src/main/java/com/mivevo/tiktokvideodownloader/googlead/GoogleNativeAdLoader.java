@@ -42,17 +42,17 @@ public class GoogleNativeAdLoader {
         builder.withNativeAdOptions(nativeAdOptions);
         // Only the first ad delivered is kept; any later one is released until destroy clears
         // unified.
-        builder.forUnifiedNativeAd(nativeAd1 -> {
+        builder.forUnifiedNativeAd(nativeAd -> {
             if (unified == null) {
-                unified = nativeAd1;
+                unified = nativeAd;
                 try {
                     // With no view attached the ad is still stored, so AdShow can bind it later.
-                    if (callback != null) callback.init(nativeAd1);
+                    if (callback != null) callback.init(nativeAd);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                nativeAd1.destroy();
+                nativeAd.destroy();
             }
         });
         AdListener adListener = new AdListener() {
