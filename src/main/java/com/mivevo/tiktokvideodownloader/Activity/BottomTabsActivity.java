@@ -206,10 +206,10 @@ public class BottomTabsActivity extends AppCompatActivity {
                 .addTab(setting);
 
         //setting up fragment by default
-        HomeFrag homeFrag = new HomeFrag();
         // Adds the home fragment without a back stack entry, so it is the base the tab
         // replacements stack on. After a rotation the fragment manager restores the shown one.
         if (savedInstanceState == null) {
+            HomeFrag homeFrag = new HomeFrag();
             getSupportFragmentManager().beginTransaction().add(R.id.frag_container, homeFrag).commit();
         }
         toolbarTitle.setText(getResources().getString(R.string.app_name));
